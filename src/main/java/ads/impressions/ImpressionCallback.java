@@ -170,7 +170,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-329481588325132L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-329481588325132L));
                 return;
             }
             case 7: {
@@ -179,7 +179,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-1051590144834316L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-1051590144834316L));
                 return;
             }
             case 8: {
@@ -188,7 +188,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-1770120993585932L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-1770120993585932L));
                 return;
             }
             case 9: {
@@ -197,7 +197,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-2911109120539404L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-2911109120539404L));
                 return;
             }
             case 10: {
@@ -206,7 +206,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-4434972107094796L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-4434972107094796L));
                 return;
             }
             case 11: {
@@ -215,7 +215,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-5490185442179852L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-5490185442179852L));
                 return;
             }
             case 12: {
@@ -224,7 +224,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-6502732572146444L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-6502732572146444L));
                 return;
             }
             case 13: {
@@ -233,7 +233,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-7087157362047756L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-7087157362047756L));
                 return;
             }
             case 14: {
@@ -242,7 +242,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-7753959624686348L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-7753959624686348L));
                 return;
             }
             case 15: {
@@ -251,7 +251,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-8518609832262412L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-8518609832262412L));
                 return;
             }
             case 16: {
@@ -260,7 +260,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-9407208501033740L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-9407208501033740L));
                 return;
             }
             case 17: {
@@ -269,7 +269,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-10367584663255820L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-10367584663255820L));
                 return;
             }
             case 18: {
@@ -278,7 +278,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-11317695853640460L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-11317695853640460L));
                 return;
             }
             case 19: {
@@ -287,7 +287,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-12546507471862540L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-12546507471862540L));
                 return;
             }
             case 20: {
@@ -296,7 +296,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-13487384482560780L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-13487384482560780L));
                 return;
             }
             case 21: {
@@ -305,7 +305,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-14225397302967052L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-14225397302967052L));
                 return;
             }
             case 22: {
@@ -314,7 +314,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-16102560004324108L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-16102560004324108L));
                 return;
             }
             case 23: {
@@ -323,7 +323,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-17386514707659532L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-17386514707659532L));
                 return;
             }
             case 24: {
@@ -332,7 +332,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-18502415930637068L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-18502415930637068L));
                 return;
             }
             case 25: {
@@ -341,7 +341,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-19421410082962188L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-19421410082962188L));
                 return;
             }
             case 26: {
@@ -350,7 +350,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-20335937469299468L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-20335937469299468L));
                 return;
             }
             case 27: {
@@ -359,7 +359,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-21459432194456332L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-21459432194456332L));
                 return;
             }
             case 28: {
@@ -368,7 +368,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-22599711651805964L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-22599711651805964L));
                 return;
             }
             default: {
@@ -377,7 +377,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.r(), StringStore.decode(-23701070115519244L));
+                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-23701070115519244L));
                 return;
             }
         }

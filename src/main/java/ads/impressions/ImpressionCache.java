@@ -1,0 +1,7 @@
+package ads.impressions;
+
+import model.ImpressionState;
+
+public final class ImpressionCache {
+    public ImpressionState current;
+}

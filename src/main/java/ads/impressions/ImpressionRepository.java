@@ -1,0 +1,4 @@
+package ads.impressions;
+
+public class ImpressionRepository {
+}

@@ -1,0 +1,6 @@
+package app.receiver;
+
+import android.content.BroadcastReceiver;
+
+public abstract class AppBroadcastReceiver extends BroadcastReceiver {
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface TaskSuccessHandler {
+    void onSuccess(Object obj);
+}

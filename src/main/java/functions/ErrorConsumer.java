@@ -1,0 +1,5 @@
+package functions;
+
+public interface ErrorConsumer {
+    void accept(Object obj);
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface ResultConsumer {
+    void accept(Object obj);
+}

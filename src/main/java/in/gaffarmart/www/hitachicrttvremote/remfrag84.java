@@ -1,0 +1,6 @@
+package in.gaffarmart.www.hitachicrttvremote;
+
+import androidx.fragment.app.Fragment;
+
+public class remfrag84 extends Fragment {
+}

@@ -1,0 +1,5 @@
+package mapping;
+
+public interface CursorMapper {
+    Object apply(Object obj);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskCompletionHandler {
+    void onComplete(Task task);
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+public final class TaskCompletionSource {
+    public final CompletableTask task = new CompletableTask();
+
+    public void setResult(Object result) {
+        task.complete(result);
+    }
+}

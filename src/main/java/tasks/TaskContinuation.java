@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskContinuation {
+    Task continueWith(Object obj);
+}

@@ -1,0 +1,5 @@
+package transport;
+
+public interface FailureListener {
+    void onError(Exception exc);
+}
