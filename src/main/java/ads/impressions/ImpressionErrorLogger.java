@@ -24,7 +24,7 @@ public final class ImpressionErrorLogger implements ResultConsumer, FailureListe
     public void accept(Object obj) {
         Throwable error = (Throwable) obj;
         // A read failure is only logged and never rethrown.
-        AppLog.log(android.support.v4.media.c_2.n("Impressions store read fail: ").append(((Throwable) obj).getMessage()).toString());
+        AppLog.log("Impressions store read fail: " + error.getMessage());
     }
 
     @Override
