@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ToastNotice;
 
 import scheduling.PrioritizedTask;
 
@@ -170,7 +171,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-329481588325132L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-329481588325132L));
                 return;
             }
             case 7: {
@@ -179,7 +180,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-1051590144834316L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-1051590144834316L));
                 return;
             }
             case 8: {
@@ -188,7 +189,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-1770120993585932L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-1770120993585932L));
                 return;
             }
             case 9: {
@@ -197,7 +198,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-2911109120539404L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-2911109120539404L));
                 return;
             }
             case 10: {
@@ -206,7 +207,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-4434972107094796L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-4434972107094796L));
                 return;
             }
             case 11: {
@@ -215,7 +216,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-5490185442179852L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-5490185442179852L));
                 return;
             }
             case 12: {
@@ -224,7 +225,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-6502732572146444L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-6502732572146444L));
                 return;
             }
             case 13: {
@@ -233,7 +234,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-7087157362047756L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-7087157362047756L));
                 return;
             }
             case 14: {
@@ -242,7 +243,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-7753959624686348L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-7753959624686348L));
                 return;
             }
             case 15: {
@@ -251,7 +252,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-8518609832262412L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-8518609832262412L));
                 return;
             }
             case 16: {
@@ -260,7 +261,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-9407208501033740L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-9407208501033740L));
                 return;
             }
             case 17: {
@@ -269,7 +270,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-10367584663255820L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-10367584663255820L));
                 return;
             }
             case 18: {
@@ -278,7 +279,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-11317695853640460L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-11317695853640460L));
                 return;
             }
             case 19: {
@@ -287,7 +288,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-12546507471862540L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-12546507471862540L));
                 return;
             }
             case 20: {
@@ -296,7 +297,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-13487384482560780L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-13487384482560780L));
                 return;
             }
             case 21: {
@@ -305,7 +306,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-14225397302967052L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-14225397302967052L));
                 return;
             }
             case 22: {
@@ -314,7 +315,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-16102560004324108L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-16102560004324108L));
                 return;
             }
             case 23: {
@@ -323,7 +324,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-17386514707659532L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-17386514707659532L));
                 return;
             }
             case 24: {
@@ -332,7 +333,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-18502415930637068L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-18502415930637068L));
                 return;
             }
             case 25: {
@@ -341,7 +342,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-19421410082962188L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-19421410082962188L));
                 return;
             }
             case 26: {
@@ -350,7 +351,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-20335937469299468L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-20335937469299468L));
                 return;
             }
             case 27: {
@@ -359,7 +360,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-21459432194456332L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-21459432194456332L));
                 return;
             }
             case 28: {
@@ -368,7 +369,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-22599711651805964L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-22599711651805964L));
                 return;
             }
             default: {
@@ -377,7 +378,7 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
                 if (status.state != 2) {
                     return;
                 }
-                androidx.fragment.app.u0_2.h(false).V(fragment.requireContext(), StringStore.decode(-23701070115519244L));
+                ToastNotice.of(false).show(fragment.requireContext(), StringStore.decode(-23701070115519244L));
                 return;
             }
         }
