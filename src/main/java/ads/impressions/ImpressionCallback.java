@@ -84,12 +84,8 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
     public final void onComplete(Task task) {
         // The kind is ignored here. Every instance treats target as an ImpressionSubscriber and
         // delivers null, so the task's result never reaches the listener.
-        switch (this.kind) {
-            default:
-                ImpressionSubscriber impressionSubscriber = (ImpressionSubscriber) this.target;
-                impressionSubscriber.listener.deliver(null);
-                return;
-        }
+        ImpressionSubscriber impressionSubscriber = (ImpressionSubscriber) this.target;
+        impressionSubscriber.listener.deliver(null);
     }
 
     @Override
@@ -98,7 +94,6 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
             case 0:
                 // Kind 0 is the failure path. Any error clears pendingState, whatever its type.
                 ImpressionComponents components = (ImpressionComponents) this.target;
-                Throwable error = (Throwable) obj;
                 components.pendingState = null;
                 return;
             default:
@@ -141,12 +136,12 @@ public final class ImpressionCallback implements ResultConsumer, ImpressionStore
         // Each call appends its own completion source to the per-key queue. Two calls for the same
         // key therefore get two separate tasks, held in arrival order.
         synchronized (eventManager.pendingTasks) {
-            String str = eventKey.value;
+            String key = eventKey.value;
             // Both containsKey checks run under the same lock, so the queue is created and put at
             // most once per key.
-            ArrayDeque queue = !eventManager.pendingTasks.containsKey(str) ? new ArrayDeque() : (ArrayDeque) eventManager.pendingTasks.getOrDefault(str, null);
-            if (!eventManager.pendingTasks.containsKey(str)) {
-                eventManager.pendingTasks.put(str, queue);
+            ArrayDeque<TaskCompletionSource> queue = !eventManager.pendingTasks.containsKey(key) ? new ArrayDeque<>() : eventManager.pendingTasks.get(key);
+            if (!eventManager.pendingTasks.containsKey(key)) {
+                eventManager.pendingTasks.put(key, queue);
             }
             queue.add(source);
         }

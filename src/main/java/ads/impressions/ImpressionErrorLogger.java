@@ -29,7 +29,6 @@ public final class ImpressionErrorLogger implements ResultConsumer, FailureListe
 
     @Override
     public Object apply(Object obj) {
-        Throwable error = (Throwable) obj;
         // Errors are absorbed here, and the result is always NoOpResult.INSTANCE.
         return NoOpResult.INSTANCE;
     }
